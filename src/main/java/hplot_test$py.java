@@ -7,13 +7,16 @@ import org.python.core.PyInteger;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
+import org.python.core.ThreadState;
 import org.python.core.imp;
+import org.python.compiler.APIVersion;
 
 /**
  * Script that fills two Gaussian histograms with 500 draws each, then draws them and combinations
  * of them on one canvas. Every field is static and set by the constructor, so building a second
  * instance replaces the values that existing code objects read.
  */
+@APIVersion(39)
 public class hplot_test$py extends PyFunctionTable implements PyRunnable {
     static hplot_test$py instance;
     static PyString filePath;
@@ -130,7 +133,7 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
     }
 
     // Dispatches to the function with the given index in the code table.
-    public PyObject call_function(int id, PyFrame frame) {
+    public PyObject call_function(int id, PyFrame frame, ThreadState state) {
         switch (id) {
         case 0:
             return runModule(frame);
@@ -139,7 +142,7 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(new hplot_test$py("hplot_test$py"), args);
     }
 

@@ -6,12 +6,15 @@ import org.python.core.PyFunctionTable;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
+import org.python.core.ThreadState;
 import org.python.core.imp;
+import org.python.compiler.APIVersion;
 
 /**
  * Defines htable as a subclass of HTable. It builds an instance only when the module runs as the
  * main program.
  */
+@APIVersion(39)
 public class htable$py extends PyFunctionTable implements PyRunnable {
     static htable$py self;
     static PyString doc;
@@ -73,7 +76,7 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
         f.setline(12);
         // There are no default arguments (Py.EmptyObjects), so callers must supply self, the
         // single argument initCode declares.
-        PyObject __init__ = new PyFunction(f.f_globals, Py.EmptyObjects, initCode, null);
+        PyObject __init__ = new PyFunction(f.f_globals, Py.EmptyObjects, initCode, (PyObject) null);
         f.setlocal("__init__", __init__);
         Object unused = null;
         return f.getf_locals();
@@ -105,7 +108,7 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
     }
 
     // Dispatches to the function with the given index in the code table.
-    public PyObject call_function(int id, PyFrame frame) {
+    public PyObject call_function(int id, PyFrame frame, ThreadState state) {
         switch (id) {
         case 0:
             return runModule(frame);
@@ -118,7 +121,7 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(new htable$py("htable$py"), args);
     }
 

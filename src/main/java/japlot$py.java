@@ -9,13 +9,16 @@ import org.python.core.PyList;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
+import org.python.core.ThreadState;
 import org.python.core.imp;
+import org.python.compiler.APIVersion;
 
 /**
  * japlot builds on JaPlot. It draws an object with operator + and adds range, auto-range and
  * visibility helpers. The test program under the main guard runs only when this module is the main
  * program.
  */
+@APIVersion(39)
 public class japlot$py extends PyFunctionTable implements PyRunnable {
     static japlot$py instance;
     static PyString showDoc;
@@ -187,7 +190,7 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         f.setlocal("__del__", __del__);
         Object unused2 = null;
         f.setline(32);
-        PyObject __str__ = new PyFunction(f.f_globals, Py.EmptyObjects, strCode, null);
+        PyObject __str__ = new PyFunction(f.f_globals, Py.EmptyObjects, strCode, (PyObject) null);
         f.setlocal("__str__", __str__);
         Object unused3 = null;
         f.setline(35);
@@ -368,7 +371,7 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
     }
 
     // Dispatches to the function with the given index in the code table.
-    public PyObject call_function(int id, PyFrame frame) {
+    public PyObject call_function(int id, PyFrame frame, ThreadState state) {
         // An id with no case returns null rather than raising.
         switch (id) {
         case 0:
@@ -394,7 +397,7 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(new japlot$py("japlot$py"), args);
     }
 

@@ -7,12 +7,15 @@ import org.python.core.PyList;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
+import org.python.core.ThreadState;
 import org.python.core.imp;
+import org.python.compiler.APIVersion;
 
 /**
  * Runs the pnd_test script: the constructor builds every constant once, and f$0 runs the script
  * body top to bottom.
  */
+@APIVersion(39)
 public class pnd_test$py extends PyFunctionTable implements PyRunnable {
     static pnd_test$py self;
     static PyInteger VALUE_221;
@@ -172,14 +175,14 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         return moduleCode;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(new pnd_test$py("pnd_test$py"), args);
     }
 
     /**
      * Only index 0 exists; any other index returns null instead of raising.
      */
-    public PyObject call_function(int index, PyFrame frame) {
+    public PyObject call_function(int index, PyFrame frame, ThreadState state) {
         switch (index) {
             case 0 -> {
                 return f$0(frame);

@@ -5,11 +5,14 @@ import org.python.core.PyFunctionTable;
 import org.python.core.PyObject;
 import org.python.core.PyRunnable;
 import org.python.core.PyString;
+import org.python.core.ThreadState;
 import org.python.core.imp;
+import org.python.compiler.APIVersion;
 
 /**
  * Runs the shplot module body, which binds one name from each of seven modules of the same name.
  */
+@APIVersion(39)
 public class shplot$py extends PyFunctionTable implements PyRunnable {
     static shplot$py self;
     static PyString MODULE_DOC;
@@ -80,11 +83,11 @@ public class shplot$py extends PyFunctionTable implements PyRunnable {
         return moduleCode;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(new shplot$py("shplot$py"), args);
     }
 
-    public PyObject call_function(int index, PyFrame frame) {
+    public PyObject call_function(int index, PyFrame frame, ThreadState state) {
         switch (index) {
             case 0 -> {
                 return f$0(frame);
