@@ -84,7 +84,7 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
 
     public PyObject init(PyFrame f) {
         f.setline(13);
-        f.getglobal("HTable").invoke("__init__");
+        f.getglobal("HTable").invoke("__init__", f.getlocal(0));
         f.f_lasti = -1;
         return Py.None;
     }

@@ -107,10 +107,15 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
             f.setline(52);
             PyString banner = testBanner;
             f.setline(53);
+            imp.importAll("shplot", f);
+            f.setline(54);
             String[] fromImport2 = new String[1];
-            fromImport2[0] = "h1";
-            moduleImports = imp.importFrom("shplot", fromImport2, f);
-            f.setlocal("h1", moduleImports[0]);
+            fromImport2[0] = "Color";
+            moduleImports = imp.importFrom("java.awt", fromImport2, f);
+            f.setlocal("Color", moduleImports[0]);
+            fromImport2[0] = "Random";
+            moduleImports = imp.importFrom("java.util", fromImport2, f);
+            f.setlocal("Random", moduleImports[0]);
             Object unused7 = null;
             f.setline(55);
             f.setlocal("c1", f.getname("hplot").__call__(scriptingName, one, two));
@@ -125,9 +130,9 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
             f.setlocal("h2", f.getname("h1d").__call__(ham2Name, twoHundred, five.__neg__(), five));
             Object unused10 = null;
             f.setline(59);
-            f.getname("h1").__getattr__("j").invoke("setFill", one);
+            f.getname("h1").invoke("setFill", one);
             f.setline(60);
-            f.getname("h1").__getattr__("j").invoke("setColor", f.getname("Color").__getattr__("red"));
+            f.getname("h1").invoke("setColor", f.getname("Color").__getattr__("red"));
             f.setline(61);
             f.setlocal("rand", f.getname("Random").__call__());
             Object unused11 = null;
@@ -161,9 +166,9 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
                 }
                 f.setlocal("i", next);
                 f.setline(64);
-                f.getname("h1").__getattr__("j").invoke("fill", f.getname("rand").invoke("nextGaussian"));
+                f.getname("h1").invoke("fill", f.getname("rand").invoke("nextGaussian"));
                 f.setline(65);
-                f.getname("h2").__getattr__("j").invoke("fill", zeroPointTwo._mul(f.getname("rand").invoke("nextGaussian")));
+                f.getname("h2").invoke("fill", zeroPointTwo._mul(f.getname("rand").invoke("nextGaussian")));
             }
         }
         f.f_lasti = -1;
@@ -274,7 +279,7 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         f.setline(42);
         // Auto range is switched off with 0 before the explicit limits are set. auto() passes 1 to
         // switch it back on.
-        f.getlocal(0).__getattr__("j").invoke("setAutoRange", zero);
+        f.getlocal(0).invoke("setAutoRange", zero);
         f.setline(43);
         PyObject[] call_args = new PyObject[4];
         call_args[0] = f.getlocal(1);
@@ -282,7 +287,7 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         call_args[2] = f.getlocal(3);
         call_args[3] = f.getlocal(4);
         // The limits are passed in the order xmin, xmax, ymin, ymax, as declared in rangeCode.
-        f.getlocal(0).__getattr__("j").invoke("setRange", call_args);
+        f.getlocal(0).invoke("setRange", call_args);
         f.setline(44);
         PyObject retval = f.getlocal(0);
         f.f_lasti = -1;
@@ -346,10 +351,9 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         varNames = new String[1];
         varNames[0] = "self";
         deleteCode = Py.newCode(1, varNames, __file__, "__del__", 27, false, false, instance, 4, null, null, 0, 1);
-        varNames = new String[2];
+        varNames = new String[1];
         varNames[0] = "self";
-        varNames[1] = "x";
-        strCode = Py.newCode(2, varNames, __file__, "__str__", 32, false, false, instance, 5, null, null, 0, 1);
+        strCode = Py.newCode(1, varNames, __file__, "__str__", 32, false, false, instance, 5, null, null, 0, 1);
         varNames = new String[2];
         varNames[0] = "self";
         varNames[1] = "x";
