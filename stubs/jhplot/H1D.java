@@ -8,8 +8,6 @@ public class H1D {
     private final double min, max;
     private final double[] heights;
     private int entries;
-    private boolean filled;
-    private Color color = Color.black;
 
     public H1D(String title, int bins, double min, double max) {
         this.title = title;
@@ -23,8 +21,6 @@ public class H1D {
         this(h.title, h.heights.length, h.min, h.max);
         System.arraycopy(h.heights, 0, heights, 0, heights.length);
         entries = h.entries;
-        filled = h.filled;
-        color = h.color;
     }
 
     /** Counts x as an entry; a value outside [min, max) lands in no bin. */
@@ -36,12 +32,11 @@ public class H1D {
         }
     }
 
+    /** Drawing style: taken and dropped, as the stand-in draws nothing. */
     public void setFill(boolean filled) {
-        this.filled = filled;
     }
 
     public void setColor(Color color) {
-        this.color = color;
     }
 
     public String getTitle() {
