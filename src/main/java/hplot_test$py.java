@@ -39,18 +39,15 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
         fromImport[0] = "Color";
         PyObject[] moduleImports = imp.importFrom("java.awt", fromImport, f);
         f.setlocal("Color", moduleImports[0]);
-        Object unused = null;
         f.setline(3);
         fromImport = new String[1];
         fromImport[0] = "Random";
         moduleImports = imp.importFrom("java.util", fromImport, f);
         f.setlocal("Random", moduleImports[0]);
-        Object unused1 = null;
         f.setline(4);
         imp.importAll("shplot", f);
         f.setline(7);
         f.setlocal("c1", f.getname("hplot").__call__(scriptingModule, one, two));
-        Object unused2 = null;
         f.setline(8);
         f.getname("c1").invoke("visible");
         f.setline(9);
@@ -58,17 +55,14 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
         f.setline(12);
         // 200 bins over [-4, 4] make each bin 0.04 wide. h2 below uses the same count and limits.
         f.setlocal("h1", f.getname("h1d").__call__(histogram1Name, twoHundred, four.__neg__(), four));
-        Object unused3 = null;
         f.setline(13);
         f.setlocal("h2", f.getname("h1d").__call__(histogram2Name, twoHundred, four.__neg__(), four));
-        Object unused4 = null;
         f.setline(14);
         f.getname("h1").invoke("setFill", one);
         f.setline(15);
         f.getname("h1").invoke("setColor", f.getname("Color").__getattr__("red"));
         f.setline(17);
         f.setlocal("rand", f.getname("Random").__call__());
-        Object unused5 = null;
         f.setline(19);
         // __iternext__ returns null once all 500 values are used, so the drawing and histogram
         // arithmetic sit in that branch and run once, after every fill.
@@ -81,7 +75,6 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
                 f.getname("c1").invoke("draw", f.getname("h1"));
                 f.setline(25);
                 f.setlocal("h3", f.getname("h1")._add(f.getname("h2")));
-                Object unused6 = null;
                 f.setline(26);
                 f.getname("h3").invoke("setColor", f.getname("Color").__getattr__("green"));
                 f.setline(28);
@@ -94,7 +87,6 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
                 f.getname("c1").invoke("auto");
                 f.setline(33);
                 f.setlocal("h13", f.getname("h3")._mul(f.getname("h2")));
-                Object unused7 = null;
                 f.setline(36);
                 f.getname("c1")._add(f.getname("h13"))._add(f.getname("h1")._mul(hundred));
                 f.f_lasti = -1;

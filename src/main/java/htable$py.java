@@ -37,19 +37,12 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
         fromImport[6] = "P0D";
         PyObject[] moduleImports = imp.importFrom("jhplot", fromImport, f);
         f.setlocal("HTable", moduleImports[0]);
-        Object unused = null;
         f.setlocal("H1D", moduleImports[1]);
-        Object unused1 = null;
         f.setlocal("F1D", moduleImports[2]);
-        Object unused2 = null;
         f.setlocal("P1D", moduleImports[3]);
-        Object unused3 = null;
         f.setlocal("P2D", moduleImports[4]);
-        Object unused4 = null;
         f.setlocal("P3D", moduleImports[5]);
-        Object unused5 = null;
         f.setlocal("P0D", moduleImports[6]);
-        Object unused6 = null;
         f.setline(9);
         PyString doc = htable$py.doc;
         f.setline(10);
@@ -58,7 +51,6 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
         // frame as the class dictionary.
         PyObject retval = Py.makeClass("htable", base_classes, classBodyCode, null);
         f.setlocal("htable", retval);
-        Object unused7 = null;
         f.setline(16);
         // A plain import stops after the class is defined. The instance is made only when __name__
         // equals "__main__".
@@ -66,7 +58,6 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
         if (test.__nonzero__()) {
             f.setline(18);
             f.setlocal("h", f.getname("htable").__call__());
-            Object unused8 = null;
         }
         f.f_lasti = -1;
         return Py.None;
@@ -78,7 +69,6 @@ public class htable$py extends PyFunctionTable implements PyRunnable {
         // single argument initCode declares.
         PyObject __init__ = new PyFunction(f.f_globals, Py.EmptyObjects, initCode, (PyObject) null);
         f.setlocal("__init__", __init__);
-        Object unused = null;
         return f.getf_locals();
     }
 

@@ -69,21 +69,16 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         fromImport[2] = "P1D";
         PyObject[] moduleImports = imp.importFrom("jhplot", fromImport, f);
         f.setlocal("JaPlot", moduleImports[0]);
-        Object unused = null;
         f.setlocal("H1D", moduleImports[1]);
-        Object unused1 = null;
         f.setlocal("P1D", moduleImports[2]);
-        Object unused2 = null;
         f.setline(9);
         PyString doc = moduleDoc;
         f.setline(11);
         PyString moduleDoc2 = authorName;
         f.setlocal("__author__", moduleDoc2);
-        Object unused3 = null;
         f.setline(12);
         PyObject version = versionNumber;
         f.setlocal("__version__", version);
-        Object unused4 = null;
         f.setline(14);
         PyObject[] allNames = new PyObject[5];
         allNames[0] = cdName;
@@ -95,12 +90,10 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         // among them.
         PyList allList = new PyList(allNames);
         f.setlocal("__all__", allList);
-        Object unused5 = null;
         f.setline(16);
         PyObject[] base_classes = new PyObject[] {f.getname("JaPlot")};
         PyObject retval = Py.makeClass("japlot", base_classes, classBodyCode, null);
         f.setlocal("japlot", retval);
-        Object unused6 = null;
         f.setline(51);
         PyObject test = f.getname("__name__")._eq(mainName);
         if (test.__nonzero__()) {
@@ -116,26 +109,21 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
             fromImport2[0] = "Random";
             moduleImports = imp.importFrom("java.util", fromImport2, f);
             f.setlocal("Random", moduleImports[0]);
-            Object unused7 = null;
             f.setline(55);
             f.setlocal("c1", f.getname("hplot").__call__(scriptingName, one, two));
-            Object unused8 = null;
             f.setline(56);
             f.getname("c1").invoke("visible");
             f.setline(57);
             // 200 bins over [-5, 5] make each bin 0.05 wide. h2 uses the same binning.
             f.setlocal("h1", f.getname("h1d").__call__(histogram1Name, twoHundred, five.__neg__(), five));
-            Object unused9 = null;
             f.setline(58);
             f.setlocal("h2", f.getname("h1d").__call__(ham2Name, twoHundred, five.__neg__(), five));
-            Object unused10 = null;
             f.setline(59);
             f.getname("h1").invoke("setFill", one);
             f.setline(60);
             f.getname("h1").invoke("setColor", f.getname("Color").__getattr__("red"));
             f.setline(61);
             f.setlocal("rand", f.getname("Random").__call__());
-            Object unused11 = null;
             f.setline(63);
             // This range is the module-level name, not the class's range method, because names
             // bound in a class body do not become module names.
@@ -148,7 +136,6 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
                 if (next == null) {
                     f.setline(68);
                     f.setlocal("h1", f.getname("h1")._add(f.getname("h2")));
-                    Object unused12 = null;
                     f.setline(70);
                     // Because __add__ returns its left operand, this chain draws h1 and then h2 on
                     // c1. The value of the whole expression is discarded.
@@ -157,7 +144,6 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
                     // The doubled h1 is drawn below, after the switch to position (1, 2). The sum
                     // added to c1 above is drawn before this doubling.
                     f.setlocal("h1", f.getname("h1")._mul(two));
-                    Object unused13 = null;
                     f.setline(74);
                     f.getname("c1").invoke("cd", one, two);
                     f.setline(76);
@@ -185,31 +171,24 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         // every declared parameter must be passed.
         PyObject __init__ = new PyFunction(f.f_globals, Py.EmptyObjects, initCode, initDoc);
         f.setlocal("__init__", __init__);
-        Object unused = null;
         f.setline(22);
         PyObject show = new PyFunction(f.f_globals, Py.EmptyObjects, showCode, showDoc);
         f.setlocal("show", show);
-        Object unused1 = null;
         f.setline(27);
         PyObject __del__ = new PyFunction(f.f_globals, Py.EmptyObjects, deleteCode, delDoc);
         f.setlocal("__del__", __del__);
-        Object unused2 = null;
         f.setline(32);
         PyObject __str__ = new PyFunction(f.f_globals, Py.EmptyObjects, strCode, (PyObject) null);
         f.setlocal("__str__", __str__);
-        Object unused3 = null;
         f.setline(35);
         PyObject __add__ = new PyFunction(f.f_globals, Py.EmptyObjects, addCode, addDoc);
         f.setlocal("__add__", __add__);
-        Object unused4 = null;
         f.setline(40);
         PyObject range = new PyFunction(f.f_globals, Py.EmptyObjects, rangeCode, rangeDoc);
         f.setlocal("range", range);
-        Object unused5 = null;
         f.setline(46);
         PyObject auto = new PyFunction(f.f_globals, Py.EmptyObjects, autoCode, autoDoc);
         f.setlocal("auto", auto);
-        Object unused6 = null;
         return f.getf_locals();
     }
 

@@ -45,14 +45,12 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         String[] Color = new String[]{"Color"};
         PyObject[] objects = imp.importFrom("java.awt", Color, frame);
         frame.setlocal("Color", objects[0]);
-        Object cleared = null;
         frame.setline(4);
         // The star import puts hplot and pnd into this namespace, and the getname calls below need
         // them; line 46 also binds the module itself so its __doc__ can be printed.
         imp.importAll("shplot", frame);
         frame.setline(5);
         frame.setlocal("shplot", imp.importOne("shplot", frame));
-        Object clearedShplot = null;
         frame.setline(7);
         Py.println(frame.getname("shplot").__getattr__("__doc__"));
         frame.setline(8);
@@ -62,7 +60,6 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         // canvas, in that order.
         PyObject value = frame.getname("hplot").__call__(ARG_SCRIPTING, ONE, TWO);
         frame.setlocal("c1", value);
-        cleared = null;
         frame.setline(12);
         frame.getname("c1").invoke("visible");
         frame.setline(13);
@@ -70,7 +67,6 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         frame.setline(15);
         value = frame.getname("pnd").__call__(TITLE);
         frame.setlocal("p0", value);
-        cleared = null;
         frame.setline(16);
         // Rows have 3, 4 or 5 entries, so the pnd object must take rows of different lengths.
         objects = new PyObject[]{ONE, THREE, FIVE};
@@ -96,7 +92,6 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         frame.setline(24);
         value = frame.getname("pnd").__call__(TITLE);
         frame.setlocal("p1", value);
-        cleared = null;
         frame.setline(25);
         // These are the same seven rows given to p0, so p0 and p1 hold equal data before they are
         // combined.
@@ -124,7 +119,6 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         // This is Python "p1 + p0": p1 is the left operand, so p1's add handles it.
         value = frame.getname("p1")._add(frame.getname("p0"));
         frame.setlocal("p2", value);
-        cleared = null;
         frame.setline(36);
         Py.println(frame.getname("p0").invoke("toString"));
         frame.setline(39);
@@ -132,7 +126,6 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
         // histogram drawn comes from p0 alone, not from p2.
         value = frame.getname("p0").invoke("getColumn", TWO);
         frame.setlocal("p00", value);
-        cleared = null;
         frame.setline(43);
         Py.println(frame.getname("p00").invoke("toString"));
         frame.setline(45);
