@@ -74,11 +74,9 @@ public class japlot$py extends PyFunctionTable implements PyRunnable {
         f.setline(9);
         PyString doc = moduleDoc;
         f.setline(11);
-        PyString moduleDoc2 = authorName;
-        f.setlocal("__author__", moduleDoc2);
+        f.setlocal("__author__", authorName);
         f.setline(12);
-        PyObject version = versionNumber;
-        f.setlocal("__version__", version);
+        f.setlocal("__version__", versionNumber);
         f.setline(14);
         PyObject[] allNames = new PyObject[5];
         allNames[0] = cdName;
