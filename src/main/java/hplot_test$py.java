@@ -20,7 +20,7 @@ import org.python.compiler.APIVersion;
 public class hplot_test$py extends PyFunctionTable implements PyRunnable {
     static hplot_test$py instance;
     static PyString filePath;
-    static PyString scriptingModule;
+    static PyString scriptingName;
     static PyInteger fiveHundred;
     static PyInteger twoHundred;
     static PyInteger hundred;
@@ -47,7 +47,7 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
         f.setline(4);
         imp.importAll("shplot", f);
         f.setline(7);
-        f.setlocal("c1", f.getname("hplot").__call__(scriptingModule, one, two));
+        f.setlocal("c1", f.getname("hplot").__call__(scriptingName, one, two));
         f.setline(8);
         f.getname("c1").invoke("visible");
         f.setline(9);
@@ -105,7 +105,7 @@ public class hplot_test$py extends PyFunctionTable implements PyRunnable {
     public hplot_test$py(String __file__ ) {
         instance = this;
         filePath = Py.newString("/users/someuser/work/workspace/jhepwork/jehep/macros/shplot/hplot_test.py");
-        scriptingModule = Py.newString("scripting");
+        scriptingName = Py.newString("scripting");
         fiveHundred = Py.newInteger(500);
         twoHundred = Py.newInteger(200);
         hundred = Py.newInteger(100);

@@ -42,12 +42,12 @@ public class pnd_test$py extends PyFunctionTable implements PyRunnable {
     public PyObject f$0(PyFrame frame) {
         frame.setglobal("__file__", FILE_PATH);
         frame.setline(3);
-        String[] Color = new String[]{"Color"};
-        PyObject[] objects = imp.importFrom("java.awt", Color, frame);
+        String[] names = new String[]{"Color"};
+        PyObject[] objects = imp.importFrom("java.awt", names, frame);
         frame.setlocal("Color", objects[0]);
         frame.setline(4);
         // The star import puts hplot and pnd into this namespace, and the getname calls below need
-        // them; line 46 also binds the module itself so its __doc__ can be printed.
+        // them; line 5 also binds the module itself so its __doc__ can be printed.
         imp.importAll("shplot", frame);
         frame.setline(5);
         frame.setlocal("shplot", imp.importOne("shplot", frame));
